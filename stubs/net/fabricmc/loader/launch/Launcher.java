@@ -30,7 +30,7 @@ import org.spongepowered.asm.service.MixinService;
 
 public final class Launcher {
     private static final Logger LOGGER = LoggerFactory.getLogger("FabricLoader");
-    private static boolean started;
+    private static boolean mixinsApplied;
 
     private Launcher() {
     }
@@ -43,13 +43,12 @@ public final class Launcher {
         }
     }
 
-    /** Once per JVM: mixins, the "client" entrypoints, then the client. */
+    /** The mixins (once per JVM), the "client" entrypoints, then a new client. */
     public static synchronized void startClient() throws ReflectiveOperationException {
-        if (started) {
-            return;
+        if (!mixinsApplied) {
+            applyMixins();
+            mixinsApplied = true;
         }
-        started = true;
-        applyMixins();
         for (ClientModInitializer entrypoint : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class)) {
             entrypoint.onInitializeClient();
         }
