@@ -1,14 +1,21 @@
 package dorbetor.macos_fixes.input;
 
 import static dorbetor.macos_fixes.Game.LSHIFT;
+import static dorbetor.macos_fixes.Game.PRESS;
 import static dorbetor.macos_fixes.Game.W;
 import static dorbetor.macos_fixes.Game.hold;
+import static dorbetor.macos_fixes.Game.input;
 import static dorbetor.macos_fixes.Game.mc;
 import static dorbetor.macos_fixes.Game.window;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
+
+import ca.weblite.objc.Client;
 
 import dorbetor.macos_fixes.Game;
 
@@ -18,6 +25,7 @@ import net.minecraft.client.gui.screens.Screen;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.mockito.MockedStatic;
 
 class MouseInputTest {
     private static final KeyMapping FORWARD = new KeyMapping("key.forward", W);
@@ -108,5 +116,38 @@ class MouseInputTest {
         assertEquals(new ScrollRemapper.ScrollDelta(0.0, -3.0), ScrollRemapper.remapScroll(-3.0, 0.0));
         assertEquals(new ScrollRemapper.ScrollDelta(3.0, 1.0), ScrollRemapper.remapScroll(3.0, 1.0));
         assertEquals(new ScrollRemapper.ScrollDelta(0.0, 0.0), ScrollRemapper.remapScroll(0.0, 0.0));
+    }
+
+    @Test
+    void pressOfAButtonThatAppKitDoesNotReportDownIsNotAccepted() throws InterruptedException {
+        mouse.onButton(window(), 1, 0);
+        mouse.onButton(window(), 3, 0);
+        try (MockedStatic<Client> objc = mockStatic(Client.class)) {
+            Client appKit = mock(Client.class);
+            objc.when(Client::getInstance).thenReturn(appKit);
+            when(appKit.send("NSEvent", "pressedMouseButtons")).thenReturn(1L);
+            // Past the 1 ms that an earlier answer is reused for.
+            Thread.sleep(2);
+
+            mouse.onButton(window(), 1, PRESS);
+            mouse.onButton(window(), 3, PRESS);
+            assertTrue(mouse.isButtonDown(1));
+            assertFalse(mouse.isButtonDown(3));
+
+            input(b -> b.unstickMouseButtons(false));
+            mouse.onButton(window(), 3, PRESS);
+            assertTrue(mouse.isButtonDown(3));
+        }
+    }
+
+    @Test
+    void buttonsMapToTheBitsOfAppKitsMask() {
+        assertTrue(MouseButtonUnsticker.isButtonPressedInMask(0b001, 1));
+        assertTrue(MouseButtonUnsticker.isButtonPressedInMask(0b100, 2));
+        assertTrue(MouseButtonUnsticker.isButtonPressedInMask(0b010, 3));
+        assertFalse(MouseButtonUnsticker.isButtonPressedInMask(0b010, 2));
+        assertTrue(MouseButtonUnsticker.isButtonPressedInMask(1L << 4, 5));
+        assertFalse(MouseButtonUnsticker.isButtonPressedInMask(1L << 4, 4));
+        assertTrue(MouseButtonUnsticker.isButtonPressedInMask(0L, 0));
     }
 }

@@ -5,6 +5,7 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
 import dorbetor.macos_fixes.display.CursorReconfiner;
 import dorbetor.macos_fixes.input.CameraJumpSuppressor;
+import dorbetor.macos_fixes.input.MouseButtonUnsticker;
 import dorbetor.macos_fixes.input.PressedKeyRestorer;
 import dorbetor.macos_fixes.input.ScrollRemapper;
 
@@ -14,6 +15,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.util.SmoothDouble;
 
 import org.joml.Vector2i;
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
@@ -156,5 +158,16 @@ public abstract class MouseHandlerMixin {
         // The cast through Object is needed because the mixin class is not a MouseHandler at
         // compile time.
         CursorReconfiner.onCursorEntered((MouseHandler) (Object) this);
+    }
+
+    /**
+     * A press is accepted only while the OS reports that button down, so a click that was released
+     * outside the window cannot stay held. Releases always pass.
+     */
+    @Inject(method = "onButton(JII)V", at = @At("HEAD"), cancellable = true)
+    private void macosfixes$verifyButtonPress(long window, int button, int action, CallbackInfo ci) {
+        if (action == GLFW.GLFW_PRESS && !MouseButtonUnsticker.isPhysicalButtonDown(button)) {
+            ci.cancel();
+        }
     }
 }
