@@ -65,9 +65,4 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

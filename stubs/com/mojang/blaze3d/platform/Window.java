@@ -38,10 +38,6 @@ public final class Window {
         return focused;
     }
 
-    public boolean isFullscreen() {
-        return fullscreen;
-    }
-
     public void onFocus(boolean focused) {
         this.focused = focused;
     }

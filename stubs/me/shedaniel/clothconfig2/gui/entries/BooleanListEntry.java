@@ -42,11 +42,6 @@ public final class BooleanListEntry {
         value = !value;
     }
 
-    /** The reset button. */
-    public void resetToDefault() {
-        value = defaultValue;
-    }
-
     public boolean isRequiresRestart() {
         return requiresRestart;
     }
