@@ -39,7 +39,6 @@ public class MultilineTextField {
     public void seekCursor(Whence whence, int offset) {
         int target = switch (whence) {
             case ABSOLUTE -> offset;
-            case RELATIVE -> cursor + offset;
             case END -> value.length() + offset;
         };
         cursor = Math.max(0, Math.min(target, value.length()));

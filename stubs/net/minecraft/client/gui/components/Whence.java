@@ -3,6 +3,5 @@ package net.minecraft.client.gui.components;
 
 public enum Whence {
     ABSOLUTE,
-    RELATIVE,
     END
 }

@@ -14,10 +14,6 @@ public class FrameLayout {
         this.y = y;
     }
 
-    public int getX() {
-        return x;
-    }
-
     public int getY() {
         return y;
     }

@@ -34,8 +34,4 @@ public class HeaderAndFooterLayout {
     public FrameLayout headerFrame() {
         return headerFrame;
     }
-
-    public FrameLayout contentsFrame() {
-        return contentsFrame;
-    }
 }
