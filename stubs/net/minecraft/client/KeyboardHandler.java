@@ -6,6 +6,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.CharacterEvent;
 import net.minecraft.client.input.KeyEvent;
 
+import org.lwjgl.sdl.SDLScancode;
+
 public class KeyboardHandler {
     private final Minecraft minecraft;
     private String clipboard = "";
@@ -24,7 +26,7 @@ public class KeyboardHandler {
 
     /** action is 1 for a press, 2 for a repeat and 0 for a release. */
     public void keyPress(long window, int action, KeyEvent event) {
-        if (action == 1 && event.hasControlDownWithQuirk() && event.key() == 20
+        if (action == 1 && event.hasControlDownWithQuirk() && event.key() == SDLScancode.SDL_SCANCODE_Q
                 && minecraft.options.quitShortcuts().get()) {
             minecraft.stop();
             return;

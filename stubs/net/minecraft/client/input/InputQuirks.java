@@ -4,12 +4,14 @@ package net.minecraft.client.input;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import org.lwjgl.sdl.SDLScancode;
+
 public final class InputQuirks {
     public static final boolean RESTORE_KEY_STATE_AFTER_MOUSE_GRAB = false;
 
-    private static final int SCANCODE_Q = 20;
-    private static final int SCANCODE_LGUI = 227;
-    private static final int SCANCODE_RGUI = 231;
+    private static final int SCANCODE_Q = SDLScancode.SDL_SCANCODE_Q;
+    private static final int SCANCODE_LGUI = SDLScancode.SDL_SCANCODE_LGUI;
+    private static final int SCANCODE_RGUI = SDLScancode.SDL_SCANCODE_RGUI;
 
     private InputQuirks() {
     }

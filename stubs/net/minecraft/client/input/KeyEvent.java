@@ -5,11 +5,14 @@ package net.minecraft.client.input;
 
 import net.minecraft.util.Util;
 
+import org.lwjgl.sdl.SDLKeycode;
+import org.lwjgl.sdl.SDLScancode;
+
 public record KeyEvent(int key, int keycode, int shortcutKey, int modifiers) {
-    public static final int SHIFT = 0x0003;
-    public static final int CTRL = 0x00C0;
-    public static final int ALT = 0x0300;
-    public static final int GUI = 0x0C00;
+    public static final int SHIFT = SDLKeycode.SDL_KMOD_SHIFT;
+    public static final int CTRL = SDLKeycode.SDL_KMOD_CTRL;
+    public static final int ALT = SDLKeycode.SDL_KMOD_ALT;
+    public static final int GUI = SDLKeycode.SDL_KMOD_GUI;
 
     public boolean hasShiftDown() {
         return (modifiers & SHIFT) != 0;
@@ -29,18 +32,18 @@ public record KeyEvent(int key, int keycode, int shortcutKey, int modifiers) {
     }
 
     public boolean isLeft() {
-        return key == 80;
+        return key == SDLScancode.SDL_SCANCODE_LEFT;
     }
 
     public boolean isRight() {
-        return key == 79;
+        return key == SDLScancode.SDL_SCANCODE_RIGHT;
     }
 
     public boolean isUp() {
-        return key == 82;
+        return key == SDLScancode.SDL_SCANCODE_UP;
     }
 
     public boolean isDown() {
-        return key == 81;
+        return key == SDLScancode.SDL_SCANCODE_DOWN;
     }
 }

@@ -30,9 +30,9 @@ public final class DisplayTopology {
         }
 
         // Focus hints to ensure window raising on activation
-        SDLHints.SDL_SetHint("SDL_WINDOW_ACTIVATE_WHEN_SHOWN", "1");
-        SDLHints.SDL_SetHint("SDL_WINDOW_ACTIVATE_WHEN_RAISED", "1");
-        SDLHints.SDL_SetHint("SDL_FORCE_RAISEWINDOW", "1");
+        SDLHints.SDL_SetHint(SDLHints.SDL_HINT_WINDOW_ACTIVATE_WHEN_SHOWN, "1");
+        SDLHints.SDL_SetHint(SDLHints.SDL_HINT_WINDOW_ACTIVATE_WHEN_RAISED, "1");
+        SDLHints.SDL_SetHint(SDLHints.SDL_HINT_FORCE_RAISEWINDOW, "1");
     }
 
     /**

@@ -48,9 +48,9 @@ public final class LanguageSwitchSuppressor {
         initialized = true;
 
         try {
-            // Attempt to load CGSSetSymbolicHotKeyEnabled using RTLD_DEFAULT (-2L)
-            fnSetSymbolicHotKeyEnabled = DynamicLinkLoader.dlsym(-2L, "CGSSetSymbolicHotKeyEnabled");
-            fnIsSymbolicHotKeyEnabled = DynamicLinkLoader.dlsym(-2L, "CGSIsSymbolicHotKeyEnabled");
+            // Attempt to load CGSSetSymbolicHotKeyEnabled using RTLD_DEFAULT
+            fnSetSymbolicHotKeyEnabled = DynamicLinkLoader.dlsym(DynamicLinkLoader.RTLD_DEFAULT, "CGSSetSymbolicHotKeyEnabled");
+            fnIsSymbolicHotKeyEnabled = DynamicLinkLoader.dlsym(DynamicLinkLoader.RTLD_DEFAULT, "CGSIsSymbolicHotKeyEnabled");
 
             // If either symbol is missing, both are looked up again from the framework image.
             if (fnSetSymbolicHotKeyEnabled == 0L || fnIsSymbolicHotKeyEnabled == 0L) {

@@ -14,6 +14,8 @@ import net.minecraft.util.Util;
 import org.jetbrains.annotations.Nullable;
 
 import org.lwjgl.glfw.GLFW;
+import org.lwjgl.sdl.SDLKeycode;
+import org.lwjgl.sdl.SDLScancode;
 
 /**
  * Repeated-press quit protection for macOS (Cmd+Q / Ctrl+Q).
@@ -31,7 +33,7 @@ public final class QuitTracker {
      */
     public static final long CONFIRM_RESET_TIMEOUT_MS = 3000L;
 
-    private static final int GUI_MODIFIERS_MASK = 3072;
+    private static final int GUI_MODIFIERS_MASK = SDLKeycode.SDL_KMOD_GUI;
     private static final SystemToast.SystemToastId TOAST_ID = new SystemToast.SystemToastId(1500L);
 
     /**
@@ -244,11 +246,11 @@ public final class QuitTracker {
      * A match on any single field is enough.
      */
     public static boolean isQKey(KeyEvent event) {
-        return event.key() == 20
-                || event.keycode() == 20
-                || event.keycode() == 113
-                || event.keycode() == 81
-                || event.shortcutKey() == 113
-                || event.shortcutKey() == 81;
+        return event.key() == SDLScancode.SDL_SCANCODE_Q
+                || event.keycode() == SDLScancode.SDL_SCANCODE_Q
+                || event.keycode() == SDLKeycode.SDLK_Q
+                || event.keycode() == GLFW.GLFW_KEY_Q
+                || event.shortcutKey() == SDLKeycode.SDLK_Q
+                || event.shortcutKey() == GLFW.GLFW_KEY_Q;
     }
 }

@@ -8,11 +8,11 @@ import net.minecraft.client.gui.components.MultilineTextField;
 import net.minecraft.client.gui.font.TextFieldHelper;
 import net.minecraft.client.input.KeyEvent;
 
+import org.lwjgl.sdl.SDLKeycode;
+import org.lwjgl.sdl.SDLScancode;
+
 public final class NativeTextEditor {
-    /**
-     * Same mask value as GUI_MODIFIERS_MASK in QuitTracker.
-     */
-    private static final int MOD_CMD = 3072;
+    private static final int MOD_CMD = SDLKeycode.SDL_KMOD_GUI;
 
     public enum ModifierMode {
         ALT,
@@ -146,14 +146,14 @@ public final class NativeTextEditor {
      * Any one of shortcutKey, key or keycode matching is enough.
      */
     private static boolean isBackspace(KeyEvent event) {
-        return event.shortcutKey() == 8
-                || event.key() == 42
-                || event.keycode() == 8;
+        return event.shortcutKey() == SDLKeycode.SDLK_BACKSPACE
+                || event.key() == SDLScancode.SDL_SCANCODE_BACKSPACE
+                || event.keycode() == SDLKeycode.SDLK_BACKSPACE;
     }
 
     private static boolean isDelete(KeyEvent event) {
-        return event.shortcutKey() == 127
-                || event.key() == 76
-                || event.keycode() == 127;
+        return event.shortcutKey() == SDLKeycode.SDLK_DELETE
+                || event.key() == SDLScancode.SDL_SCANCODE_DELETE
+                || event.keycode() == SDLKeycode.SDLK_DELETE;
     }
 }

@@ -6,6 +6,8 @@ import net.minecraft.client.StringSplitter;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.input.KeyEvent;
 
+import org.lwjgl.sdl.SDLScancode;
+
 public class EditBox implements GuiEventListener {
     private String value = "";
     private int cursorPos;
@@ -81,7 +83,7 @@ public class EditBox implements GuiEventListener {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == 42) {
+        if (event.key() == SDLScancode.SDL_SCANCODE_BACKSPACE) {
             deleteCharsToPos(cursorPos - 1);
             return true;
         }

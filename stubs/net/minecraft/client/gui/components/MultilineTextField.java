@@ -5,6 +5,8 @@ package net.minecraft.client.gui.components;
 import net.minecraft.client.StringSplitter;
 import net.minecraft.client.input.KeyEvent;
 
+import org.lwjgl.sdl.SDLScancode;
+
 public class MultilineTextField {
     public record StringView(int beginIndex, int endIndex) {
     }
@@ -78,7 +80,7 @@ public class MultilineTextField {
     }
 
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == 42) {
+        if (event.key() == SDLScancode.SDL_SCANCODE_BACKSPACE) {
             deleteText(-1);
             return true;
         }

@@ -9,6 +9,8 @@ import java.util.function.Supplier;
 import net.minecraft.client.StringSplitter;
 import net.minecraft.client.input.KeyEvent;
 
+import org.lwjgl.sdl.SDLScancode;
+
 public class TextFieldHelper {
     public final Supplier<String> getMessageFn;
     private final Consumer<String> setMessageFn;
@@ -61,7 +63,7 @@ public class TextFieldHelper {
     }
 
     public boolean keyPressed(KeyEvent event) {
-        if (event.key() == 42) {
+        if (event.key() == SDLScancode.SDL_SCANCODE_BACKSPACE) {
             removeCharsFromCursor(-1);
             return true;
         }
