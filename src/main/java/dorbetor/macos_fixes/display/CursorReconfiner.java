@@ -63,10 +63,10 @@ public final class CursorReconfiner {
     /**
      * Called when the mouse cursor enters the window.
      *
-     * @param mouseHandlerRef mouse handler to reconfine.
+     * @param mouseHandler mouse handler to reconfine.
      */
-    public static void onCursorEntered(@Nullable MouseHandler mouseHandlerRef) {
-        reconfine(mouseHandlerRef);
+    public static void onCursorEntered(@Nullable MouseHandler mouseHandler) {
+        reconfine(mouseHandler);
     }
 
     /**
@@ -81,10 +81,10 @@ public final class CursorReconfiner {
     /**
      * Reconfinement logic with safety checks.
      */
-    public static void reconfine(@Nullable MouseHandler mouseHandlerRef) {
+    public static void reconfine(@Nullable MouseHandler mouseHandler) {
         // Reconfining happens only on macOS, with the option on, in active gameplay with no screen
         // or overlay open. Otherwise it returns without touching the cursor.
-        if (!canReconfine(mouseHandlerRef)) {
+        if (!canReconfine(mouseHandler)) {
             return;
         }
 
@@ -92,7 +92,6 @@ public final class CursorReconfiner {
         // canReconfine has already rejected a zero handle, so SDL is given a real window here.
         long handle = minecraft.getWindow().handle();
 
-        MouseHandler mouseHandler = mouseHandlerRef;
         syncMouseState(mouseHandler, handle);
     }
 
@@ -101,11 +100,11 @@ public final class CursorReconfiner {
     /**
      * Pre-conditions for reconfinement.
      */
-    private static boolean canReconfine(@Nullable MouseHandler mouseHandlerRef) {
+    private static boolean canReconfine(@Nullable MouseHandler mouseHandler) {
         if (!MacOsDetector.isMacOs() || !ConfigManager.get().display().reconfineCursor()) {
             return false;
         }
-        if (mouseHandlerRef == null) {
+        if (mouseHandler == null) {
             return false;
         }
 

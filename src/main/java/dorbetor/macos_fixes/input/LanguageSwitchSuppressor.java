@@ -30,8 +30,8 @@ public final class LanguageSwitchSuppressor {
     /**
      * Defaults are true, so if the state cannot be read, restore re-enables both shortcuts.
      */
-    private static boolean wasInitiallyEnabled60 = true;
-    private static boolean wasInitiallyEnabled61 = true;
+    private static boolean wasPreviousInputSourceEnabled = true;
+    private static boolean wasNextInputSourceEnabled = true;
     private static boolean initialCaptured = false;
 
     private LanguageSwitchSuppressor() {
@@ -115,10 +115,10 @@ public final class LanguageSwitchSuppressor {
 
         // Only shortcuts that were enabled at capture are re-enabled. Ones the user had turned off
         // stay off.
-        if (wasInitiallyEnabled60) {
+        if (wasPreviousInputSourceEnabled) {
             setHotKey(HOTKEY_PREVIOUS_INPUT_SOURCE, true);
         }
-        if (wasInitiallyEnabled61) {
+        if (wasNextInputSourceEnabled) {
             setHotKey(HOTKEY_NEXT_INPUT_SOURCE, true);
         }
     }
@@ -129,8 +129,8 @@ public final class LanguageSwitchSuppressor {
         if (initialCaptured) {
             return;
         }
-        wasInitiallyEnabled60 = isHotKeyEnabled(HOTKEY_PREVIOUS_INPUT_SOURCE);
-        wasInitiallyEnabled61 = isHotKeyEnabled(HOTKEY_NEXT_INPUT_SOURCE);
+        wasPreviousInputSourceEnabled = isHotKeyEnabled(HOTKEY_PREVIOUS_INPUT_SOURCE);
+        wasNextInputSourceEnabled = isHotKeyEnabled(HOTKEY_NEXT_INPUT_SOURCE);
         initialCaptured = true;
     }
 

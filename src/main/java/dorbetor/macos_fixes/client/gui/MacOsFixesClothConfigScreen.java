@@ -61,13 +61,13 @@ public final class MacOsFixesClothConfigScreen {
     }
 
     /**
-     * Despite its name, "defaults" holds the values shown when the screen opens. The reset button
-     * instead targets InputConfig.DEFAULT.
+     * "current" holds the values shown when the screen opens. The reset button instead targets
+     * InputConfig.DEFAULT.
      */
     private static void buildInputCategory(
             final ConfigBuilder builder,
             final ConfigEntryBuilder entries,
-            final InputConfig defaults,
+            final InputConfig current,
             final InputConfig.Builder target
     ) {
         final ConfigCategory category = builder.getOrCreateCategory(
@@ -78,7 +78,7 @@ public final class MacOsFixesClothConfigScreen {
         // entry, or the setting cannot be edited here.
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.input.restore_pressed_keys"),
-                        defaults.restorePressedKeys())
+                        current.restorePressedKeys())
                 .setDefaultValue(InputConfig.DEFAULT.restorePressedKeys())
                 .setTooltip(Component.translatable("option.macos_fixes.input.restore_pressed_keys.tooltip"))
                 .setSaveConsumer(target::restorePressedKeys)
@@ -86,7 +86,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.input.prevent_camera_jump"),
-                        defaults.preventCameraJump())
+                        current.preventCameraJump())
                 .setDefaultValue(InputConfig.DEFAULT.preventCameraJump())
                 .setTooltip(Component.translatable("option.macos_fixes.input.prevent_camera_jump.tooltip"))
                 .setSaveConsumer(target::preventCameraJump)
@@ -94,7 +94,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.input.remap_shift_scroll"),
-                        defaults.remapShiftScroll())
+                        current.remapShiftScroll())
                 .setDefaultValue(InputConfig.DEFAULT.remapShiftScroll())
                 .setTooltip(Component.translatable("option.macos_fixes.input.remap_shift_scroll.tooltip"))
                 .setSaveConsumer(target::remapShiftScroll)
@@ -102,7 +102,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.input.option_q_drop_stack"),
-                        defaults.optionQDropStack())
+                        current.optionQDropStack())
                 .setDefaultValue(InputConfig.DEFAULT.optionQDropStack())
                 .setTooltip(Component.translatable("option.macos_fixes.input.option_q_drop_stack.tooltip"))
                 .setSaveConsumer(target::optionQDropStack)
@@ -110,7 +110,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.input.suppress_language_switch"),
-                        defaults.suppressLanguageSwitch())
+                        current.suppressLanguageSwitch())
                 .setDefaultValue(InputConfig.DEFAULT.suppressLanguageSwitch())
                 .setTooltip(Component.translatable("option.macos_fixes.input.suppress_language_switch.tooltip"))
                 .setSaveConsumer(target::suppressLanguageSwitch)
@@ -118,7 +118,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.input.unstick_modifiers"),
-                        defaults.unstickModifiers())
+                        current.unstickModifiers())
                 .setDefaultValue(InputConfig.DEFAULT.unstickModifiers())
                 .setTooltip(Component.translatable("option.macos_fixes.input.unstick_modifiers.tooltip"))
                 .setSaveConsumer(target::unstickModifiers)
@@ -126,7 +126,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.input.unstick_mouse_buttons"),
-                        defaults.unstickMouseButtons())
+                        current.unstickMouseButtons())
                 .setDefaultValue(InputConfig.DEFAULT.unstickMouseButtons())
                 .setTooltip(Component.translatable("option.macos_fixes.input.unstick_mouse_buttons.tooltip"))
                 .setSaveConsumer(target::unstickMouseButtons)
@@ -139,7 +139,7 @@ public final class MacOsFixesClothConfigScreen {
     private static void buildDisplayCategory(
             final ConfigBuilder builder,
             final ConfigEntryBuilder entries,
-            final DisplayConfig defaults,
+            final DisplayConfig current,
             final DisplayConfig.Builder target
     ) {
         final ConfigCategory category = builder.getOrCreateCategory(
@@ -147,7 +147,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.display.safe_area_insets"),
-                        defaults.safeAreaInsets())
+                        current.safeAreaInsets())
                 .setDefaultValue(DisplayConfig.DEFAULT.safeAreaInsets())
                 .setTooltip(Component.translatable("option.macos_fixes.display.safe_area_insets.tooltip"))
                 .setSaveConsumer(target::safeAreaInsets)
@@ -155,7 +155,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.display.reconfine_cursor"),
-                        defaults.reconfineCursor())
+                        current.reconfineCursor())
                 .setDefaultValue(DisplayConfig.DEFAULT.reconfineCursor())
                 .setTooltip(Component.translatable("option.macos_fixes.display.reconfine_cursor.tooltip"))
                 .setSaveConsumer(target::reconfineCursor)
@@ -165,7 +165,7 @@ public final class MacOsFixesClothConfigScreen {
         // only takes effect after the game restarts.
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.display.disable_retina"),
-                        defaults.disableRetina())
+                        current.disableRetina())
                 .setDefaultValue(DisplayConfig.DEFAULT.disableRetina())
                 .setTooltip(Component.translatable("option.macos_fixes.display.disable_retina.tooltip"))
                 .requireRestart()
@@ -174,7 +174,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.display.fullscreen_focus"),
-                        defaults.fullscreenFocus())
+                        current.fullscreenFocus())
                 .setDefaultValue(DisplayConfig.DEFAULT.fullscreenFocus())
                 .setTooltip(Component.translatable("option.macos_fixes.display.fullscreen_focus.tooltip"))
                 .setSaveConsumer(target::fullscreenFocus)
@@ -187,7 +187,7 @@ public final class MacOsFixesClothConfigScreen {
     private static void buildSystemCategory(
             final ConfigBuilder builder,
             final ConfigEntryBuilder entries,
-            final SystemConfig defaults,
+            final SystemConfig current,
             final SystemConfig.Builder target
     ) {
         final ConfigCategory category = builder.getOrCreateCategory(
@@ -195,7 +195,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.system.quit_protection"),
-                        defaults.quitProtection())
+                        current.quitProtection())
                 .setDefaultValue(SystemConfig.DEFAULT.quitProtection())
                 .setTooltip(Component.translatable("option.macos_fixes.system.quit_protection.tooltip"))
                 .setSaveConsumer(target::quitProtection)
@@ -203,7 +203,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.system.native_text_editing"),
-                        defaults.nativeTextEditing())
+                        current.nativeTextEditing())
                 .setDefaultValue(SystemConfig.DEFAULT.nativeTextEditing())
                 .setTooltip(Component.translatable("option.macos_fixes.system.native_text_editing.tooltip"))
                 .setSaveConsumer(target::nativeTextEditing)
@@ -211,7 +211,7 @@ public final class MacOsFixesClothConfigScreen {
 
         category.addEntry(entries.startBooleanToggle(
                         Component.translatable("option.macos_fixes.system.sanitize_clipboard"),
-                        defaults.sanitizeClipboard())
+                        current.sanitizeClipboard())
                 .setDefaultValue(SystemConfig.DEFAULT.sanitizeClipboard())
                 .setTooltip(Component.translatable("option.macos_fixes.system.sanitize_clipboard.tooltip"))
                 .setSaveConsumer(target::sanitizeClipboard)

@@ -25,7 +25,7 @@ public abstract class KeyboardHandlerTextMixin {
      * instance is reused for every remap.
      */
     @Unique
-    private static final CharacterEvent macosfixes$SPACE_EVENT = new CharacterEvent((int) ' ');
+    private static final CharacterEvent macosfixes$SPACE_EVENT = new CharacterEvent(' ');
 
     /**
      * This rewrites the value that getClipboard returns, so every caller of it receives the
