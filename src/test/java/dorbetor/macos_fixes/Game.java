@@ -14,21 +14,24 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.player.LocalPlayer;
 
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.sdl.SDLScancode;
+
 /**
  * The stand-in client as a player uses it: keys held by SDL scancode, key events, settings.
  */
 public final class Game {
-    public static final int Q = 20;
-    public static final int W = 26;
-    public static final int BACKSPACE = 42;
-    public static final int RIGHT = 79;
-    public static final int LEFT = 80;
-    public static final int UP = 82;
-    public static final int LCTRL = 224;
-    public static final int LSHIFT = 225;
-    public static final int LALT = 226;
-    public static final int LGUI = 227;
-    public static final int PRESS = 1;
+    public static final int Q = SDLScancode.SDL_SCANCODE_Q;
+    public static final int W = SDLScancode.SDL_SCANCODE_W;
+    public static final int BACKSPACE = SDLScancode.SDL_SCANCODE_BACKSPACE;
+    public static final int RIGHT = SDLScancode.SDL_SCANCODE_RIGHT;
+    public static final int LEFT = SDLScancode.SDL_SCANCODE_LEFT;
+    public static final int UP = SDLScancode.SDL_SCANCODE_UP;
+    public static final int LCTRL = SDLScancode.SDL_SCANCODE_LCTRL;
+    public static final int LSHIFT = SDLScancode.SDL_SCANCODE_LSHIFT;
+    public static final int LALT = SDLScancode.SDL_SCANCODE_LALT;
+    public static final int LGUI = SDLScancode.SDL_SCANCODE_LGUI;
+    public static final int PRESS = GLFW.GLFW_PRESS;
 
     private Game() {
     }
